@@ -1,0 +1,5 @@
+package org.unam.matem;
+
+public interface Communicator {
+	void addCommunicator(Communicator c);
+}
