@@ -12,6 +12,7 @@ public class Descartes extends Applet implements Communicator {
 	public Parser p;
 	private Vector<Space> spaces = new Vector<Space>();
 	private Vector<Communicator> registered = new Vector<Communicator>();
+
 	public void init() {
 		p = new Parser();
 		runInit();
