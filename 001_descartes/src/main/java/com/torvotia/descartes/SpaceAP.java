@@ -138,10 +138,9 @@ public class SpaceAP extends Space {
 	
 	private Applet loadApplet(String archiveFile, String mainClass)
 	{
+		URLClassLoader cl = null;
 		try
 		{
-			URLClassLoader cl = null;
-			
 			if (BasicStr.hasContent(archiveFile))
 			{
 			
@@ -163,7 +162,7 @@ public class SpaceAP extends Space {
 					URL u = new URL(ur);
 					try
 					{
-						u.getContent();
+						u.openStream().close();
 						
 						archiveURL = u; 
 					}
@@ -226,6 +225,7 @@ public class SpaceAP extends Space {
 		}
 		catch (Exception e)
 		{
+			try { if (cl != null) cl.close(); } catch (IOException x) { }
 			return null;
 		}
 	}
@@ -249,7 +249,7 @@ public class SpaceAP extends Space {
 			
 			initSpaceAP(fileNode.getStr());
 			}
-		}catch (Exception e) {}
+		}catch (Exception e) { e.printStackTrace(); }
 	}
 	
 	private void startApplet()
@@ -306,7 +306,7 @@ public class SpaceAP extends Space {
 		}
 		super.doFront(dvips);
 			
-		if (gmain != null) {
+		if (gmain != null && applet == null) {
 			gmain.setColor(Color.cyan);
 			gmain.fillRect(0, 0, 2048, 2048);
 			

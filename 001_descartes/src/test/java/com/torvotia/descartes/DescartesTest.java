@@ -83,7 +83,7 @@ public class DescartesTest {
 		assertEquals(new Rectangle(0, 0, 400, 200), gl.getBounds());
 		assertEquals(new Rectangle(0, 220, 400, 200), html.getBounds());
 		assertEquals(new Rectangle(420, 0, 400, 420), ap.getBounds());
-		assertTrue(find(gl.main, Color.blue) != null && find(html.main, Color.white) != null && find(ap.main, Color.cyan) != null);
+		assertTrue(find(gl.main, Color.blue) != null && find(html.main, Color.white) != null && find(ap.main, Color.cyan) == null);
 	}
 
 	@Test
