@@ -1,5 +1,5 @@
 // A stand-in for an applet viewer, not a real host: shows the first applet of an HTML page in a window.
-// Run: java -cp 001_descartes/target/classes stubs/AppletViewer.java examples/descartes.html
+// Run: java -cp descartes/target/classes stubs/AppletViewer.java examples/descartes.html
 import com.torvotia.file.mjaHtml;
 
 import java.applet.Applet;
