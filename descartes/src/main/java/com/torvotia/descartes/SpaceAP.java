@@ -14,7 +14,6 @@ import java.awt.Point;
 import java.io.File;
 import java.io.FilePermission;
 import java.io.IOException;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.security.Permission;
@@ -122,10 +121,6 @@ public class SpaceAP extends Space {
 			
 			
 			}
-			catch (MalformedURLException e)
-			{
-				e.printStackTrace();
-			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
@@ -198,11 +193,11 @@ public class SpaceAP extends Space {
 				cl = new URLClassLoader(URLs, ClassLoader.getSystemClassLoader());																		
 				cl.setDefaultAssertionStatus(true);
 
-				if (System.getSecurityManager() instanceof MySecurityManager && System.getSecurityManager() != null)
+				if (System.getSecurityManager() instanceof MySecurityManager)
 				{
 					MySecurityManager MSM = (MySecurityManager) System.getSecurityManager();
 					
-					Vector V = new Vector();
+					Vector<Permission> V = new Vector<Permission>();
 					if (D.inWeb())
 					{
 						String sf = codeBaseURL.toExternalForm().replace( "file:/", File.separator ).replace("/", File.separator);
@@ -210,7 +205,7 @@ public class SpaceAP extends Space {
 						V.add(new FilePermission(sf + "-", "read"));
 					}
 					
-					MSM.addPermissions((Permission[])V.toArray(new Permission[V.size()]));
+					MSM.addPermissions(V.toArray(new Permission[V.size()]));
 				}
 
 			}			
