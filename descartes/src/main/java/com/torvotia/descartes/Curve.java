@@ -32,9 +32,6 @@ public class Curve {
 	
         public String toTeX(Component C, int H, boolean dvips)
         {
-        Color bc   = this.bc;
-        Color fc   = this.fc;
-
         String _bc = "bc";
         String _fc = "fc";
 
