@@ -26,7 +26,7 @@ public class SpaceGL extends Space {
 	protected boolean isMoving() { return false; }
 	protected void doCalc() {}
 	protected boolean onDrag(boolean esUp, int x, int y) { return false; }
-	protected void writeCoordinates(Graphics g, int ix_, int iy) {}
+	protected void writeCoordinates(Graphics g, int x, int y) {}
 	protected R2 injection(double x, double y)   { return null; }
 	protected R2 projection(R2 P)  { return null; }
 	

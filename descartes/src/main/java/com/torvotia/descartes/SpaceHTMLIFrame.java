@@ -51,7 +51,7 @@ public class SpaceHTMLIFrame extends Space
 	}
 
 	@Override
-	protected void writeCoordinates(Graphics g, int x_, int y)
+	protected void writeCoordinates(Graphics g, int x, int y)
 	{
 	}
 
